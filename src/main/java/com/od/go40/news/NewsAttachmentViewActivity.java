@@ -12,6 +12,7 @@ import com.github.barteksc.pdfviewer.PDFView;
 import com.github.barteksc.pdfviewer.listener.OnErrorListener;
 import com.od.go40.GoApplication;
 import com.od.go40.R;
+import com.od.go40.Utils.AppConstants;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -60,7 +61,7 @@ public class NewsAttachmentViewActivity extends AppCompatActivity {
     }
 
     private void setInfo(String id, String fileName) {
-        String pdfPath = "http://203.0.113.10:8080/jw/web/client/app/exampleapp/2/form/download/article/" + id + "/" + fileName + ".";
+        String pdfPath = AppConstants.SERVER_URL + "/jw/web/client/app/exampleapp/2/form/download/article/" + id + "/" + fileName + ".";
         loadPdfFromURL(pdfPath);
     }
 

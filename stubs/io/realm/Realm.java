@@ -1,0 +1,61 @@
+// Stand-in for Realm, whose native code and Gradle transformer can't run on the JVM: an in-memory store
+// of the objects handed to it, by class and @PrimaryKey, with only the members that the app calls.
+package io.realm;
+
+import io.realm.annotations.PrimaryKey;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class Realm {
+
+    private final Map<Class<?>, Map<Object, RealmObject>> tables = new HashMap<>();
+
+    private boolean inTransaction;
+
+    // Each call opens a new, empty store.
+    public static Realm getDefaultInstance() {
+        return new Realm();
+    }
+
+    public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {
+        return new RealmQuery<>(this, clazz);
+    }
+
+    public void beginTransaction() {
+        inTransaction = true;
+    }
+
+    public void commitTransaction() {
+        inTransaction = false;
+    }
+
+    public <E extends RealmObject> E copyToRealmOrUpdate(E object) {
+        checkInTransaction();
+        object.realm = this;
+        table(object.getClass()).put(object.primaryKey(), object);
+        return object;
+    }
+
+    void checkInTransaction() {
+        if (!inTransaction) {
+            throw new IllegalStateException("Not in a transaction");
+        }
+    }
+
+    Map<Object, RealmObject> table(Class<?> clazz) {
+        return tables.computeIfAbsent(clazz, c -> new LinkedHashMap<>());
+    }
+
+    static Object value(Object object, String fieldName) {
+        try {
+            Field field = object.getClass().getDeclaredField(fieldName);
+            field.setAccessible(true);
+            return field.get(object);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException("Invalid field name: " + fieldName, e);
+        }
+    }
+}
