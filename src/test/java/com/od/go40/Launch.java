@@ -29,7 +29,7 @@ public class Launch {
 
     @Test
     public void start() throws InterruptedException {
-        AppConstants.SERVER_URL = System.getProperty("server", AppConstants.SERVER_URL);
+        AppConstants.SERVER_URL = System.getProperty("server", "http://127.0.0.1:8080");
         String article = System.getProperty("article");
         if (article != null) {
             String[] idAndFile = article.split("/", 2);
