@@ -1,6 +1,5 @@
 #!/usr/bin/env bash
-# Run by pom.xml before javac: puts the classes of the AARs that Maven copied on the class path and has
-# aapt make R for the app and for the libraries that read their own R.
+# Run by pom.xml before javac: unpacks the AARs' classes and has aapt make R for the app and libraries.
 set -e
 cd target
 rm -rf aar/x

@@ -15,6 +15,9 @@ public class Realm {
 
     private boolean inTransaction;
 
+    // The rows at beginTransaction(), with copies of their fields, for cancelTransaction().
+    private final Map<RealmObject, RealmObject> saved = new LinkedHashMap<>();
+
     // Each call opens a new, empty store.
     public static Realm getDefaultInstance() {
         return new Realm();
@@ -26,6 +29,14 @@ public class Realm {
 
     public void beginTransaction() {
         inTransaction = true;
+        saved.clear();
+        tables.values().forEach(table -> table.values().forEach(row -> saved.put(row, copy(row, null))));
+    }
+
+    public void cancelTransaction() {
+        inTransaction = false;
+        tables.clear();
+        saved.forEach((row, fields) -> table(row.getClass()).put(copy(fields, row).primaryKey(), row));
     }
 
     public void commitTransaction() {
@@ -47,6 +58,21 @@ public class Realm {
 
     Map<Object, RealmObject> table(Class<?> clazz) {
         return tables.computeIfAbsent(clazz, c -> new LinkedHashMap<>());
+    }
+
+    // Copies a row's fields and store into another row, or into a new one where to is null.
+    private static RealmObject copy(RealmObject from, RealmObject to) {
+        try {
+            to = to != null ? to : from.getClass().getDeclaredConstructor().newInstance();
+            for (Field field : from.getClass().getDeclaredFields()) {
+                field.setAccessible(true);
+                field.set(to, field.get(from));
+            }
+            to.realm = from.realm;
+            return to;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static Object value(Object object, String fieldName) {

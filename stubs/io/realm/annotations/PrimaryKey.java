@@ -1,12 +1,9 @@
 // Stand-in for Realm's PrimaryKey (see io/realm/Realm.java): marks the field that the store keys by.
 package io.realm.annotations;
 
-import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
-import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME)
-@Target(ElementType.FIELD)
 public @interface PrimaryKey {
 }

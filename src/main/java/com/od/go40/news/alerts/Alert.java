@@ -302,8 +302,10 @@ public class Alert extends RealmObject {
                             callBack.fetchDidSucceed(articlesResultSet);
 
                         } catch (Exception e) {
+                            realm.cancelTransaction();
                             Log.i(AppConstants.TAG, "Exception Error - " + e.getMessage());
                             callBack.fetchDidFail(e);
+                            return;
                         }
                         realm.commitTransaction();
                     }

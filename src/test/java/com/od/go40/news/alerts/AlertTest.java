@@ -75,6 +75,7 @@ public class AlertTest {
         sync("[{'id':'a1','notiDateTime':'2026-01-02 10:00:00'}]");
         assertTrue(Launch.syncAlerts(AppConstants.SERVER_URL + "missing.json") instanceof Exception);
         assertTrue(sync("[{'id':'a2','notidate':'not a date'}]") instanceof Exception);
+        assertTrue(sync("[{'id':'a3','notiDateTime':'2026-01-03 10:00:00'},{'id':'a4'}]") instanceof Exception);
         assertEquals(1, Alert.getAllAlerts(GoApplication.realm).size());
     }
 
