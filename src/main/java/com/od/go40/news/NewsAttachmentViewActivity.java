@@ -36,7 +36,7 @@ public class NewsAttachmentViewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_news_attachment);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -50,11 +50,11 @@ public class NewsAttachmentViewActivity extends AppCompatActivity {
         String newsId = getIntent().getStringExtra(EXTRA_PARAM_ID);
         article = Article.getArticle(GoApplication.realm, newsId);
 
-        TextView textView = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        TextView textView = toolbar.findViewById(R.id.toolbar_title);
         textView.setText(article.getArtcileFile());
 
         //initialize components
-        pdfview = (PDFView) findViewById(R.id.pdfviewpdpa);
+        pdfview = findViewById(R.id.pdfviewpdpa);
         progressDialog = new ProgressDialog(this);
 
         setInfo(article.getId(), article.getArtcileFile());
@@ -99,7 +99,7 @@ public class NewsAttachmentViewActivity extends AppCompatActivity {
             try {
                 URL url = new URL(strings[0]);
                 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
-                if (urlConnection.getResponseCode() == 200) {
+                if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     inputStream = new BufferedInputStream(urlConnection.getInputStream());
                 } else {
                     urlConnection.disconnect();
