@@ -270,7 +270,7 @@ public class Alert extends RealmObject {
                             }.getType();
                             ArrayList<Alert> alerts = gson.fromJson(response.toString(), collectionType);
 
-                            // Make all articles obsolete.
+                            // Make all alerts obsolete.
                             // Alerts still on the server are stored again with obsolete = false
                             if (alerts.size() > 0) {
                                 makeAllArticlesObsolete(realm);
@@ -298,8 +298,7 @@ public class Alert extends RealmObject {
 
                             Alert.deleteAllObsoleteArticles(realm);
 
-                            RealmResults articlesResultSet = query.findAll();
-                            callBack.fetchDidSucceed(articlesResultSet);
+                            callBack.fetchDidSucceed(query.findAll());
 
                         } catch (Exception e) {
                             realm.cancelTransaction();
@@ -321,20 +320,20 @@ public class Alert extends RealmObject {
     }
 
     public static void makeAllArticlesObsolete(Realm realm) {
-        RealmResults<Alert> articles = realm.where(Alert.class).findAll();
-        for (int i = 0; i < articles.size(); i++) {
-            Alert article = articles.get(i);
-            article.setObsolete(true);
+        RealmResults<Alert> alerts = realm.where(Alert.class).findAll();
+        for (int i = 0; i < alerts.size(); i++) {
+            Alert alert = alerts.get(i);
+            alert.setObsolete(true);
         }
     }
 
     public static void deleteAllObsoleteArticles(Realm realm) {
-        RealmResults<Alert> obsoleteArticles = realm.where(Alert.class)
+        RealmResults<Alert> obsoleteAlerts = realm.where(Alert.class)
                 .equalTo("isObsolete", true)
                 .findAll();
-        for (int x = 0; x < obsoleteArticles.size(); x++) {
-            Alert article = obsoleteArticles.get(x);
-            article.deleteFromRealm();
+        for (int x = 0; x < obsoleteAlerts.size(); x++) {
+            Alert alert = obsoleteAlerts.get(x);
+            alert.deleteFromRealm();
         }
     }
 }
