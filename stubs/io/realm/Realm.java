@@ -2,8 +2,6 @@
 // of the objects handed to it, by class and @PrimaryKey, with only the members that the app calls.
 package io.realm;
 
-import io.realm.annotations.PrimaryKey;
-
 import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
